@@ -32,8 +32,8 @@ class StartAppInterstitialAdapter : MediatedInterstitialAdapter() {
     /**
      * False until a load has created the ad, and false again after onInvalidate clears it.
      */
-    override val isLoaded: Boolean
-        get() = startAppAd?.isReady ?: false
+    override fun isLoaded(): Boolean =
+        startAppAd?.isReady ?: false
 
     override fun loadInterstitial(
         context: Context,

@@ -34,8 +34,8 @@ class UnityAdsInterstitialAdapter : MediatedInterstitialAdapter(), IUnityAdsInit
     /**
      * False until a load has passed validation and stored the placement id.
      */
-    override val isLoaded: Boolean
-        get() = placementId?.let { unityAdsController.isAdReady(it) } ?: false
+    override fun isLoaded(): Boolean =
+        placementId?.let { unityAdsController.isAdReady(it) } ?: false
 
     override fun loadInterstitial(
         context: Context,

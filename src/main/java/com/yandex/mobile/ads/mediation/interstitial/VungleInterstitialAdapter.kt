@@ -104,8 +104,8 @@ class VungleInterstitialAdapter : MediatedInterstitialAdapter() {
         playAd(placementId, interstitialListener)
     }
 
-    override val isLoaded: Boolean
-        get() = if (placementId != null) {
+    override fun isLoaded(): Boolean =
+        if (placementId != null) {
             Vungle.canPlayAd(placementId.toString())
         } else {
             false

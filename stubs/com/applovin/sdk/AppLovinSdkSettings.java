@@ -1,0 +1,8 @@
+// Stand-in for the AppLovin SDK (an ad service, not rebuilt): the SDK settings.
+package com.applovin.sdk;
+
+import android.content.Context;
+
+public class AppLovinSdkSettings {
+    public AppLovinSdkSettings(Context context) { }
+}

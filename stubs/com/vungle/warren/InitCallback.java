@@ -1,0 +1,9 @@
+// Stand-in for the Vungle SDK (an ad service, not rebuilt): the init callback.
+package com.vungle.warren;
+
+import com.vungle.warren.error.VungleException;
+
+public interface InitCallback {
+    void onSuccess();
+    void onError(VungleException exception);
+}

@@ -105,7 +105,7 @@ class MintegralBannerAdapter : MediatedBannerAdapter(), MediatedBidderTokenLoade
                 loadBanner(context, size, placementId, adUnitId, listener, bidId)
             }
 
-            override fun onInitializeFailure(errorMsg: String) {
+            override fun onInitializeFailure(errorMsg: String?) {
                 listener.onAdFailedToLoad(errorFactory.createFailedToInitError())
             }
         }
@@ -127,12 +127,14 @@ class MintegralBannerAdapter : MediatedBannerAdapter(), MediatedBidderTokenLoade
             // size type 5: banner with explicitly given width and height
             init(BannerSize(5, widthWithoutEdges, heightWithoutEdges), placementId, adUnitId)
             setBannerAdListener(MintegralBannerListener(this, listener, errorFactory))
-            // Reapplies the pixel size on every global layout pass, so the view keeps the
-            // requested dimensions whatever layout params its parent assigns.
+            // Reapplies the pixel size on a global layout pass that finds other layout params, so
+            // the view keeps the requested dimensions whatever layout params its parent assigns.
             viewTreeObserver.addOnGlobalLayoutListener {
-                layoutParams.width = widthWithoutEdges
-                layoutParams.height = heightWithoutEdges
-                requestLayout()
+                if (layoutParams.width != widthWithoutEdges || layoutParams.height != heightWithoutEdges) {
+                    layoutParams.width = widthWithoutEdges
+                    layoutParams.height = heightWithoutEdges
+                    requestLayout()
+                }
             }
             // A non-empty bid id loads the bidding response. A null or empty bid id falls back to
             // a plain load.

@@ -28,6 +28,5 @@ public abstract class MediatedInterstitialAdapter {
         void onInterstitialDismissed();
         void onInterstitialClicked();
         void onAdImpression();
-        void onInterstitialLeftApplication();
     }
 }

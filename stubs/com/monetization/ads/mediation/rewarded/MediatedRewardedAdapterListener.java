@@ -11,5 +11,4 @@ public interface MediatedRewardedAdapterListener {
     void onRewardedAdClicked();
     void onAdImpression();
     void onRewarded();
-    void onRewardedAdLeftApplication();
 }

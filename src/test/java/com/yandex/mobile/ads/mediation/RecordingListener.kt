@@ -41,7 +41,6 @@ class RecordingListener(private val print: Boolean = false) :
     override fun onInterstitialShown() = record("onInterstitialShown")
     override fun onInterstitialDismissed() = record("onInterstitialDismissed")
     override fun onInterstitialClicked() = record("onInterstitialClicked")
-    override fun onInterstitialLeftApplication() = record("onInterstitialLeftApplication")
 
     override fun onRewardedAdLoaded() = record("onRewardedAdLoaded")
     override fun onRewardedAdFailedToLoad(error: MediatedAdRequestError) = record("onRewardedAdFailedToLoad", error)
@@ -49,7 +48,6 @@ class RecordingListener(private val print: Boolean = false) :
     override fun onRewardedAdDismissed() = record("onRewardedAdDismissed")
     override fun onRewardedAdClicked() = record("onRewardedAdClicked")
     override fun onRewarded() = record("onRewarded")
-    override fun onRewardedAdLeftApplication() = record("onRewardedAdLeftApplication")
 
     override fun onBidderTokenLoaded(bidderToken: String) = record("onBidderTokenLoaded", bidderToken)
     override fun onBidderTokenFailedToLoad(failureReason: String) = record("onBidderTokenFailedToLoad", failureReason)

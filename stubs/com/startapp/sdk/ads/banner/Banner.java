@@ -30,4 +30,11 @@ public class Banner extends View {
     }
 
     public void hideBanner() { setVisibility(GONE); }
+
+    // On screen: the impression.
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (bannerListener != null) bannerListener.onImpression(this);
+    }
 }

@@ -32,7 +32,7 @@ class StartAppBannerAdapterTest {
         assertEquals(listOf("app", "acc", true, 30), sdk)
         assertEquals(Gender.MALE, banner.adPreferences.gender)
         assertEquals(listOf("t", 320, 50), listOf(banner.adTag, banner.adWidth, banner.adHeight))
-        banner.bannerListener.onImpression(banner)
+        activity.setContentView(banner)
         banner.bannerListener.onClick(banner)
         assertEquals(listOf("onAdLoaded: Banner", "onAdImpression", "onAdClicked"), listener.events)
         adapter.onInvalidate()

@@ -24,7 +24,7 @@ class HostRun {
     fun run() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val adapter = Class.forName(System.getProperty("adapter")).getDeclaredConstructor().newInstance()
-        val localExtras: MutableMap<String, Any> = HashMap(extras("local"))
+        val localExtras = extras("local")
         val serverExtras = extras("server")
         val listener = RecordingListener(print = true)
         println("adapter info: " + adapter.javaClass.getMethod("getAdapterInfo").invoke(adapter))
@@ -53,7 +53,7 @@ class HostRun {
         println("invalidated")
     }
 
-    private fun extras(name: String): MutableMap<String, String> =
+    private fun extras(name: String): Map<String, String> =
         System.getProperty(name).orEmpty().split(',').filter { '=' in it }
-            .associate { it.substringBefore('=') to it.substringAfter('=') }.toMutableMap()
+            .associate { it.substringBefore('=') to it.substringAfter('=') }
 }

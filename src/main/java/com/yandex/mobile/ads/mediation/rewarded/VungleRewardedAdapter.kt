@@ -67,7 +67,7 @@ class VungleRewardedAdapter : MediatedRewardedAdapter() {
     }
 
     // A still pending callback from an earlier load is failed before being replaced
-    private fun createInitCallback(palcementId: String, adaptetListener: MediatedRewardedAdapterListener, listener: VungleRewardedListener): VungleInitCallback {
+    private fun createInitCallback(placementId: String, adapterListener: MediatedRewardedAdapterListener, listener: VungleRewardedListener): VungleInitCallback {
         // The replaced callback reports its error to the listener of its own, earlier load.
         initCallbackInstance?.let {
             it.onError(IllegalStateException("Loading of Rewarded ad was restarted unexpectedly."))
@@ -76,11 +76,11 @@ class VungleRewardedAdapter : MediatedRewardedAdapter() {
             override fun onSuccess() {
                 // Loading starts only after SDK initialization succeeds, using the placement
                 // captured when the callback was made.
-                Vungle.loadAd(palcementId, listener)
+                Vungle.loadAd(placementId, listener)
             }
 
-            override fun onError(throwable: Exception) {
-                adaptetListener.onRewardedAdFailedToLoad(errorFactory.convertUnknownError(throwable))
+            override fun onError(exception: Exception) {
+                adapterListener.onRewardedAdFailedToLoad(errorFactory.convertUnknownError(exception))
             }
         }
         initCallbackInstance = callback

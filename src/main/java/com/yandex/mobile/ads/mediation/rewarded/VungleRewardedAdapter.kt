@@ -17,7 +17,7 @@ class VungleRewardedAdapter : MediatedRewardedAdapter() {
     private val vungleAdapterInfoProvider = VungleAdapterInfoProvider()
     private val vungleUserDataConfigurator: VungleUserDataConfigurator = VungleUserDataConfigurator()
     private val vungleInitializer: VungleInitializer = VungleInitializer(vungleUserDataConfigurator)
-    private var interstitialListener: VungleRewardedListener? = null
+    private var rewardedListener: VungleRewardedListener? = null
     private var placementId: String? = null
     internal val errorFactory = VungleAdapterErrorFactory()
     private var initCallbackInstance: VungleInitCallback? = null
@@ -48,7 +48,7 @@ class VungleRewardedAdapter : MediatedRewardedAdapter() {
                 // values from an earlier load remain.
                 vungleInitializer.init(parser, context, vungleInitCallback)
                 placementId = identifiers.placementId
-                interstitialListener = listener
+                rewardedListener = listener
             } else {
                 adapterListener.onRewardedAdFailedToLoad(errorFactory.createInvalidParametersError())
             }
@@ -63,7 +63,7 @@ class VungleRewardedAdapter : MediatedRewardedAdapter() {
     override fun shouldTrackImpressionAutomatically(): Boolean = false
 
     override fun showRewardedAd(activity: Activity) {
-        playAd(placementId, interstitialListener)
+        playAd(placementId, rewardedListener)
     }
 
     // A still pending callback from an earlier load is failed before being replaced

@@ -24,7 +24,6 @@ class VungleRewardedAdapter : MediatedRewardedAdapter() {
     override fun getAdapterInfo(): MediatedAdapterInfo = vungleAdapterInfoProvider.adapterInfo
 
     override fun isLoaded(): Boolean {
-        val placementId = this.placementId
         // Only a placement stored by a load attempt is checked; without one this returns false.
         return placementId?.let { Vungle.canPlayAd(it) } ?: false
     }

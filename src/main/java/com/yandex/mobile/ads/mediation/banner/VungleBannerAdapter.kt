@@ -105,7 +105,7 @@ internal class VungleBannerAdapter : MediatedBannerAdapter() {
     ): VungleInitCallback {
         val currentInstance = initCallbackInstance
 
-        if (currentInstance != null && currentInstance != null) {
+        if (currentInstance != null) {
             // An older callback is unexpected here, so its ad loading is cancelled with an error.
             currentInstance.onError(IllegalStateException("Loading of Banner ad was restarted unexpectedly."))
         }

@@ -45,13 +45,13 @@ internal class UnityAdsBannerAdapter(
 
             val unityAdsIdentifier = unityAdsMediationDataParser.parseUnityAdsIdentifier()
             val gameId = unityAdsIdentifier.gameId
-            val mPlacementId = unityAdsIdentifier.placementId
+            val placementId = unityAdsIdentifier.placementId
 
             val adSize = adSizeConfigurator.calculateAdSize(unityAdsMediationDataParser)
 
             // Banner views need an Activity context
             if (gameId == null || gameId.isBlank()
-                || mPlacementId == null || mPlacementId.isBlank()
+                || placementId == null || placementId.isBlank()
                 || adSize == null || context !is Activity
             ) {
                 mediatedBannerAdapterListener.onAdFailedToLoad(unityErrorFactory.createInvalidAdRequestError())
@@ -59,7 +59,7 @@ internal class UnityAdsBannerAdapter(
             }
 
             // create a view instance
-            unityBannerView = unityAdsBannerAdFactory.createBannerAd(context, mPlacementId, adSize)?.apply {
+            unityBannerView = unityAdsBannerAdFactory.createBannerAd(context, placementId, adSize)?.apply {
                 listener = UnityAdsViewListener(
                     mediatedBannerAdapterListener, unityErrorFactory
                 )

@@ -19,17 +19,17 @@ import com.yandex.mobile.ads.mediation.base.AppLovinPrivacySettingsConfigurator
 /**
  * Bridges MAX interstitial callbacks to the mediation listener. The adapter registers itself as
  * the MaxAdListener, so every ad event below reaches the listener stored in
- * mediatedListenerAdapter.
+ * mediatedAdapterListener.
  */
 class AppLovinMaxInterstitialAdapter : MediatedInterstitialAdapter(), MaxAdListener {
     private val appLovinAdapterErrorFactory = AppLovinAdapterErrorFactory()
-    private val adViewFactory = AppLovinAdFactory()
+    private val appLovinAdFactory = AppLovinAdFactory()
     private val appLovinSdkProvider = AppLovinMaxSdkProvider()
     private val appLovinPrivacySettingsConfigurator = AppLovinPrivacySettingsConfigurator()
     private val appLovinAdapterInfoProvider = AppLovinAdapterInfoProvider(AppLovinAdapterInfoProvider.AdapterType.APPLOVIN_MAX)
 
     private var appLovinAd: MaxInterstitialAd? = null
-    private var mediatedListenerAdapter: MediatedInterstitialAdapterListener? = null
+    private var mediatedAdapterListener: MediatedInterstitialAdapterListener? = null
 
     override fun getAdapterInfo(): MediatedAdapterInfo =
         appLovinAdapterInfoProvider.adapterInfo
@@ -45,7 +45,7 @@ class AppLovinMaxInterstitialAdapter : MediatedInterstitialAdapter(), MaxAdListe
     ) {
         // Stored first because all later ad events go through this field. onInvalidate clears it,
         // and after that callbacks are dropped.
-        mediatedListenerAdapter = mediatedInterstitialAdapterListener
+        mediatedAdapterListener = mediatedInterstitialAdapterListener
 
         // The MAX interstitial is created with an Activity. A plain Context fails the load at
         // once, before any parsing or SDK work.
@@ -73,7 +73,7 @@ class AppLovinMaxInterstitialAdapter : MediatedInterstitialAdapter(), MaxAdListe
 
                 // Until this callback runs, appLovinAd stays null and isLoaded reports false.
                 appLovinSdkProvider.getAppLovinSdk(context, sdkKey) { appLovinSdk ->
-                    appLovinAd = adViewFactory.createInterstitialAd(adUnitId, appLovinSdk, context)
+                    appLovinAd = appLovinAdFactory.createInterstitialAd(adUnitId, appLovinSdk, context)
 
                     appLovinAd?.apply {
                         // The listener is attached before loadAd so that the load result reaches
@@ -97,31 +97,31 @@ class AppLovinMaxInterstitialAdapter : MediatedInterstitialAdapter(), MaxAdListe
     }
 
     override fun onAdClicked(maxAd: MaxAd) {
-        mediatedListenerAdapter?.onInterstitialClicked()
+        mediatedAdapterListener?.onInterstitialClicked()
     }
 
     override fun onAdDisplayed(maxAd: MaxAd) {
         // A display counts both as an impression and as shown, in that order.
-        mediatedListenerAdapter?.onAdImpression()
-        mediatedListenerAdapter?.onInterstitialShown()
+        mediatedAdapterListener?.onAdImpression()
+        mediatedAdapterListener?.onInterstitialShown()
     }
 
     override fun onAdDisplayFailed(ad: MaxAd?, error: MaxError?) {
         val mediatedAdRequestError = appLovinAdapterErrorFactory.createInternalError(error?.message)
-        mediatedListenerAdapter?.onInterstitialFailedToLoad(mediatedAdRequestError)
+        mediatedAdapterListener?.onInterstitialFailedToLoad(mediatedAdRequestError)
     }
 
     override fun onAdHidden(maxAd: MaxAd) {
-        mediatedListenerAdapter?.onInterstitialDismissed()
+        mediatedAdapterListener?.onInterstitialDismissed()
     }
 
     override fun onAdLoadFailed(adUnitId: String?, error: MaxError?) {
         val mediatedAdRequestError = appLovinAdapterErrorFactory.createInternalError(error?.message)
-        mediatedListenerAdapter?.onInterstitialFailedToLoad(mediatedAdRequestError)
+        mediatedAdapterListener?.onInterstitialFailedToLoad(mediatedAdRequestError)
     }
 
     override fun onAdLoaded(maxAd: MaxAd) {
-        mediatedListenerAdapter?.onInterstitialLoaded()
+        mediatedAdapterListener?.onInterstitialLoaded()
     }
 
     /**
@@ -129,7 +129,7 @@ class AppLovinMaxInterstitialAdapter : MediatedInterstitialAdapter(), MaxAdListe
      * Dropping the ad makes isLoaded false afterwards.
      */
     override fun onInvalidate() {
-        mediatedListenerAdapter = null
+        mediatedAdapterListener = null
         appLovinAd?.setListener(null)
         appLovinAd?.destroy()
         appLovinAd = null
